@@ -1,0 +1,47 @@
+package com.obronix.goodlook.adapter;
+
+import com.obronix.base.utils.ImageUtil;
+import com.obronix.goodlook.R;
+import com.obronix.goodlook.bean.MediaInfo;
+import com.obronix.goodlook.presenter.RecommendPresenter;
+
+/**
+ * Runs after a successful like. It updates the model and this row without a full rebind.
+ */
+class TopicFragmentAdapterV2$14 implements RecommendPresenter.CallBack {
+    final /* synthetic */ int val$pos;
+    final /* synthetic */ MediaInfo val$item;
+    final /* synthetic */ TopicFragmentAdapterV2.RecomendViewHolder val$helper;
+    final /* synthetic */ TopicFragmentAdapterV2 this$0;
+
+    TopicFragmentAdapterV2$14(TopicFragmentAdapterV2 this$0, int i, MediaInfo mediaInfo, TopicFragmentAdapterV2.RecomendViewHolder recomendViewHolder) {
+        this.this$0 = this$0;
+        val$pos = i;
+        val$item = mediaInfo;
+        val$helper = recomendViewHolder;
+    }
+
+    /**
+     * The liked flag goes on the adapter entry at val$pos, the count on the captured item.
+     */
+    public void callBack() {
+        ((MediaInfo) this.this$0.getData().get(val$pos)).getQueryUserBehaviorInfo().setHadLikedMediaInfo(true);
+        if (val$item.getDataInfo() != null) {
+            MediaInfo.DataInfoBean dataInfo = val$item.getDataInfo();
+            dataInfo.setLikeNum(dataInfo.getLikeNum() + 1);
+        } else {
+            MediaInfo.DataInfoBean info = new MediaInfo.DataInfoBean();
+            info.setLikeNum(1);
+            val$item.setDataInfo(info);
+        }
+        val$helper.tv_zan.setText("" + val$item.getDataInfo().getLikeNum());
+        // 4 is INVISIBLE and 0 is VISIBLE, so a zero count keeps its space.
+        val$helper.tv_zan.setVisibility(val$item.getDataInfo().getLikeNum() == 0 ? 4 : 0);
+        ImageUtil.setCommonDrawable(this.this$0.mContext, R.drawable.gl_like, val$helper.iv_zan);
+        // Clicks on the like area are enabled again only once the like has succeeded.
+        val$helper.ll_zan.setClickable(true);
+        this.this$0.showHasSurpported(val$helper, val$item);
+        this.this$0.updateHeat(val$helper, val$item);
+        this.this$0.showAnimAddOne(val$helper);
+    }
+}
