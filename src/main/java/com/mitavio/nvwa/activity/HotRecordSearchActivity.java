@@ -52,7 +52,7 @@ public class HotRecordSearchActivity extends FatherActivity {
 
     @Override
     protected int getLayoutId() {
-        return com.mitavio.nvwa.R.layout_2.act_hot_record_search;
+        return com.mitavio.nvwa.R.layout.act_hot_record_search;
     }
 
     @Override

@@ -1,0 +1,6 @@
+package com.mitavio.nvwa.searchInterface;
+
+public interface ToSeachListener {
+
+    void onToSearch(String keywords);
+}
