@@ -31,6 +31,7 @@ public class StubServer {
     private final HttpServer http;
     private JSONObject data;
     private final Map<String, List<String>> likedBy = new HashMap<>();
+    public final List<String> requests = new ArrayList<>();
 
     public StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -48,11 +49,13 @@ public class StubServer {
             data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         likedBy.clear();
+        requests.clear();
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
         String path = exchange.getRequestURI().getPath();
+        requests.add(exchange.getRequestURI().toString());
         Object result;
         switch (path) {
             case "/system/startUpPoster":
@@ -163,7 +166,7 @@ public class StubServer {
         if (m.containsKey("likeNum") || commentedNum > 0) {
             item.put("dataInfo", Map.of("likeNum", m.getIntValue("likeNum"), "commentedNum", commentedNum));
         }
-        item.put("queryUserBehaviorInfo", Map.of("hadLikedMediaInfo", likedBy.getOrDefault(m.getString("mediaId"), List.of()).contains(userId)));
+        item.put("queryUserBehaviorInfo", Map.of("hadLikedMediaInfo", likedBy.getOrDefault(m.getString("mediaId"), new ArrayList<>()).contains(userId)));
         return item;
     }
 

@@ -1,47 +1,101 @@
 package com.mitavio.zhubaoyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mitavio.nvwa.activity.NewMainActivity;
+import com.mitavio.nvwa.activity.SettingActivity;
 import com.mitavio.zhubaoyi.host.AppHost;
 import com.obronix.base.retrofit.bean.StartUpPoster;
 import com.obronix.base.utils.PreferenceUtil;
+import com.obronix.componentbase.ServiceFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 public class SplashTest extends AppHost {
 
-    private Intent launchedFrom(Activity splash) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    private static Intent mainOpenedBy(Activity splash) throws InterruptedException {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(NewMainActivity.class.getName(), next[0].getComponent().getClassName());
         return next[0];
     }
 
-    private void returningUser(String areaId) {
-        PreferenceUtil.getInstance().sp().edit().putString("select_area", "{\"areaId\":\"" + areaId + "\"}")
-                .putString("gps_area", "{\"areaId\":\"" + areaId + "\"}").commit();
+    private static StartUpPoster poster(Intent main) {
+        return (StartUpPoster) main.getSerializableExtra("StartUpPoster");
+    }
+
+    private static WelcomeActivity returningUserStarts(boolean granted) {
+        PreferenceUtil.getInstance().sp().edit().putString("select_area", "{\"areaId\":\"310100\"}")
+                .putString("gps_area", "{\"areaId\":\"110100\"}").commit();
         signIn("u1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        return splash;
     }
 
     @Test
-    public void grantedOpensMainWithTheAreasPoster() throws Exception {
-        returningUser("310100");
-        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        StartUpPoster poster = (StartUpPoster) launchedFrom(splash).getSerializableExtra("StartUpPoster");
+    public void startingTheAppRunsBothInitializersAndTheBaseSetUp() {
+        ServiceFactory.getInstance().setAccoutService(null);
+        RuntimeEnvironment.getApplication().onCreate();
+        assertNotNull(ServiceFactory.getInstance().getAccoutService());
+        Postcard postcard = ARouter.getInstance().build("/main/setting");
+        LogisticsCenter.completion(postcard);
+        assertEquals(SettingActivity.class, postcard.getDestination());
+    }
+
+    @Test
+    public void grantedOpensMainWithThePosterOfTheSelectedArea() throws Exception {
+        StartUpPoster poster = poster(mainOpenedBy(returningUserStarts(true)));
         assertEquals(server.url() + "poster/310100.png", poster.getPoster());
+    }
+
+    @Test
+    public void deniedShowsTheDialogAndCancelStillOpensMain() throws Exception {
+        WelcomeActivity splash = returningUserStarts(false);
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(splash).clearNextStartedActivities();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertNotNull(poster(mainOpenedBy(splash)));
+    }
+
+    @Test
+    public void aServerErrorOpensMainWithoutPoster() throws Exception {
+        PreferenceUtil.getInstance().sp().edit().putString("base_url", server.url() + "missing/").commit();
+        assertNull(poster(mainOpenedBy(returningUserStarts(true))));
+    }
+
+    @Test
+    public void theSplashRoutedByArouterOpensMain() throws Exception {
+        returningUserStarts(true);
+        ARouter.getInstance().build("/main/welcome").navigation();
+        Intent routed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity splash = Robolectric.buildActivity(com.mitavio.nvwa.activity.WelcomeActivity.class, routed).setup().get();
+        assertNotNull(poster(mainOpenedBy(splash)));
     }
 }

@@ -40,6 +40,8 @@ public abstract class AppHost {
 
     @After
     public void resetRouter() throws Exception {
+        // lets ButterKnife's click debouncing, posted to the main looper, take clicks again
+        shadowOf(Looper.getMainLooper()).idle();
         for (Class<?> router : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
             Field hasInit = router.getDeclaredField("hasInit");
             hasInit.setAccessible(true);
