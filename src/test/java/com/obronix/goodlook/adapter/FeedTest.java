@@ -67,7 +67,8 @@ public class FeedTest extends AppHost {
             android.widget.ListView comments = dialog.findViewById(R.id.lv_comment);
             waitFor(() -> comments.getAdapter().getCount() == c[2]);
             dialog.dismiss();
-            waitFor(() -> ((TextView) feed(c[0]).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment)).getText().toString().equals("评论 " + c[2]));
+            RecyclerView rows = feed(c[0]);
+            waitFor(() -> ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment)).getText().toString().equals("评论 " + c[2]));
         }
     }
 
