@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -61,10 +62,10 @@ public class FeedTest extends AppHost {
         for (int[] c : cases) {
             row(c[0], 0, c[1]).performClick();
             CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
-            TextView input = dialog.findViewById(R.id.edt_comment);
-            input.setText("真漂亮");
+            ListView comments = dialog.findViewById(R.id.lv_comment);
+            waitFor(() -> comments.getAdapter().getCount() == c[2] - 1);
+            ((TextView) dialog.findViewById(R.id.edt_comment)).setText("真漂亮");
             dialog.findViewById(R.id.btn_send).performClick();
-            android.widget.ListView comments = dialog.findViewById(R.id.lv_comment);
             waitFor(() -> comments.getAdapter().getCount() == c[2]);
             dialog.dismiss();
             RecyclerView rows = feed(c[0]);
