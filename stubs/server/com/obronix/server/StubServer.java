@@ -125,7 +125,7 @@ public class StubServer {
         }
         JSONObject body = new JSONObject();
         body.put("code", 0);
-        body.put("message", path.equals("/topic/delete") ? "删除成功" : "ok");
+        body.put("message", "ok");
         body.put("result", result);
         send(exchange, 200, "application/json", body.toJSONString().getBytes(StandardCharsets.UTF_8));
     }
