@@ -1,7 +1,6 @@
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -30,22 +29,20 @@ public class RxPermissions {
         if (granted) {
             return Observable.just(true);
         }
-        PermissionFragment fragment = new PermissionFragment();
-        fragment.permissions = permissions;
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, "RxPermissions").commitNow();
+        // one fragment per activity, kept for later requests
+        PermissionFragment fragment = (PermissionFragment) activity.getSupportFragmentManager().findFragmentByTag("RxPermissions");
+        if (fragment == null) {
+            fragment = new PermissionFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(fragment, "RxPermissions").commitNow();
+        }
+        fragment.result = ReplaySubject.create();
+        fragment.requestPermissions(permissions, 42);
         return fragment.result;
     }
 
     public static class PermissionFragment extends Fragment {
 
-        String[] permissions;
-        final ReplaySubject<Boolean> result = ReplaySubject.create();
-
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            requestPermissions(permissions, 42);
-        }
+        ReplaySubject<Boolean> result;
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] names, int[] grantResults) {
@@ -55,7 +52,6 @@ public class RxPermissions {
             }
             result.onNext(granted);
             result.onComplete();
-            requireFragmentManager().beginTransaction().remove(this).commit();
         }
     }
 }

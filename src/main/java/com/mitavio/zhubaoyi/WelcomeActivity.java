@@ -89,8 +89,8 @@ public class WelcomeActivity extends FragmentActivity {
 
     /**
      * If permission is granted, startup goes on to the poster request. If denied, a dialog opens:
-     * "去设置" opens the app's system settings without going further, and only "取消" goes on to
-     * getScreenAction.
+     * "去设置" opens the app's system settings, and coming back triggers onRestart, which asks
+     * again; "取消" goes on to getScreenAction.
      */
     public void requestPermission() {
         new RxPermissions(this).request(android.Manifest.permission.ACCESS_FINE_LOCATION).subscribe(
@@ -144,6 +144,7 @@ public class WelcomeActivity extends FragmentActivity {
         super.onRestart();
 
         ZLog.i(getClass().getSimpleName() + "name", "onRestart");
+        requestPermission();
     }
 
     private void doSomething() {
@@ -153,6 +154,10 @@ public class WelcomeActivity extends FragmentActivity {
 
             @Override
             public void run() {
+                // Back may have closed the splash while it waited.
+                if (isFinishing()) {
+                    return;
+                }
                 try {
                     requestPermission();
                 } catch (Exception ep) {
@@ -177,7 +182,7 @@ public class WelcomeActivity extends FragmentActivity {
 
     /**
      * The request is sent only when the selected area, the GPS area and the user id are all
-     * present. Otherwise the method returns here.
+     * present. Otherwise the main screen opens without a poster.
      */
     final void getScreenAction() {
 
@@ -187,7 +192,7 @@ public class WelcomeActivity extends FragmentActivity {
 
 
         if (gpsAreaId == null || cityBean == null || TextUtils.isEmpty(uHeatUserId)) {
-
+            normalGo(null);
             return;
         }
 

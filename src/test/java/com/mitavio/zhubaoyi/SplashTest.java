@@ -2,6 +2,7 @@ package com.mitavio.zhubaoyi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,12 @@ import com.obronix.componentbase.ServiceFactory;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 public class SplashTest extends AppHost {
 
@@ -45,16 +48,24 @@ public class SplashTest extends AppHost {
         return (StartUpPoster) main.getSerializableExtra("StartUpPoster");
     }
 
-    private static WelcomeActivity returningUserStarts(boolean granted) {
+    private static ActivityController<WelcomeActivity> returningUserStarts(boolean granted) {
         PreferenceUtil.getInstance().sp().edit().putString("select_area", "{\"areaId\":\"310100\"}")
                 .putString("gps_area", "{\"areaId\":\"110100\"}").commit();
         signIn("u1");
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         }
-        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         return splash;
+    }
+
+    private static AlertDialog deny(WelcomeActivity splash) {
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(splash).clearNextStartedActivities();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -69,25 +80,37 @@ public class SplashTest extends AppHost {
 
     @Test
     public void grantedOpensMainWithThePosterOfTheSelectedArea() throws Exception {
-        StartUpPoster poster = poster(mainOpenedBy(returningUserStarts(true)));
+        StartUpPoster poster = poster(mainOpenedBy(returningUserStarts(true).get()));
         assertEquals(server.url() + "poster/310100.png", poster.getPoster());
     }
 
     @Test
-    public void deniedShowsTheDialogAndCancelStillOpensMain() throws Exception {
-        WelcomeActivity splash = returningUserStarts(false);
-        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        shadowOf(splash).clearNextStartedActivities();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    public void deniedShowsTheDialogWhichAsksAgainAfterSettingsAndCancelStillOpensMain() throws Exception {
+        ActivityController<WelcomeActivity> controller = returningUserStarts(false);
+        WelcomeActivity splash = controller.get();
+        AlertDialog asked = deny(splash);
+        asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        controller.pause().stop().restart().resume();
+        AlertDialog askedAgain = deny(splash);
+        assertNotSame(asked, askedAgain);
+        askedAgain.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertNotNull(poster(mainOpenedBy(splash)));
+    }
+
+    @Test
+    public void aFirstLaunchWithoutAreasOpensMainWithoutPoster() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        for (Class<? extends Activity> splashClass : List.of(WelcomeActivity.class, com.mitavio.nvwa.activity.WelcomeActivity.class)) {
+            Activity splash = Robolectric.buildActivity(splashClass).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertNull(poster(mainOpenedBy(splash)));
+        }
     }
 
     @Test
     public void aServerErrorOpensMainWithoutPoster() throws Exception {
         PreferenceUtil.getInstance().sp().edit().putString("base_url", server.url() + "missing/").commit();
-        assertNull(poster(mainOpenedBy(returningUserStarts(true))));
+        assertNull(poster(mainOpenedBy(returningUserStarts(true).get())));
     }
 
     @Test

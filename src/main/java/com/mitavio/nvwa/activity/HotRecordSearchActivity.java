@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -141,16 +142,20 @@ public class HotRecordSearchActivity extends FatherActivity {
     }
 
     /**
-     * The keyword is saved to history before any result is shown. Each call adds a new result
-     * fragment on top of the container.
+     * The keyword is saved to history before any result is shown. Each call puts a new result
+     * fragment on top of the container in place of the previous one.
      */
     private void doSearchKeyWord(String keywords) {
         HotRecordSearchUtils.saveKeyWord(keywords);
         Bundle bundle = new Bundle();
         bundle.putString("key_data", keywords);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (searchResultFragment != null) {
+            transaction.remove(searchResultFragment);
+        }
         searchResultFragment = new SearchResultFragment();
         searchResultFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(com.mitavio.nvwa.R.id.container, searchResultFragment, TAG_SEARCHRESULT).commit();
+        transaction.add(com.mitavio.nvwa.R.id.container, searchResultFragment, TAG_SEARCHRESULT).commit();
     }
 
     private void initEdt() {
@@ -177,6 +182,10 @@ public class HotRecordSearchActivity extends FatherActivity {
                     }
                     if (!searchFragment.isHidden()) {
                         getSupportFragmentManager().beginTransaction().hide(searchFragment).commit();
+                    }
+                    // The suggestions for a new query show over the last results.
+                    if (searchResultFragment != null) {
+                        getSupportFragmentManager().beginTransaction().hide(searchResultFragment).commit();
                     }
                     dynamicSearchFragment.search(s.toString());
                 } else {

@@ -101,7 +101,8 @@ public class VideoRecordActivity extends FatherActivity {
         // only on RESULT_OK.
         if (requestCode == REQUEST_VIDEO) {//对结果处理
             if (resultCode == RESULT_OK) {
-                Uri uri = data.getData();
+                // A recorder that wrote to EXTRA_OUTPUT may return no data.
+                Uri uri = data != null && data.getData() != null ? data.getData() : Uri.fromFile(destination);
                 String result = uri.toString();
                 ktTextView.setText(result);
                 Toast.makeText(this,"拍摄成功",Toast.LENGTH_SHORT).show();

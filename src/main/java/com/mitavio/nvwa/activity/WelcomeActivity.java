@@ -159,8 +159,9 @@ public class WelcomeActivity extends FragmentActivity {
         String loginId = "" + ServiceFactory.getInstance().getAccoutService().getLoginId();
 
         // Needs the selected area, the GPS area and the login id. If any is missing, no request is
-        // sent and no navigation happens here.
+        // sent and the main screen opens without a poster.
         if (gpsArea == null || cityBean == null || TextUtils.isEmpty(loginId)) {
+            normalGo(null);
             return;
         }
         JSONObject jsonObject = new JSONObject();

@@ -123,7 +123,9 @@ public class SearchResultTypeFragment extends BaseMvpFragment<SeachResultTypeCon
     @Override
     public void setData(List<MediaInfo> data, boolean end) {
         mAdpater.setNewData(data);
-        mAdpater.loadMoreEnd(end);
+        if (end) {
+            mAdpater.loadMoreEnd(true);
+        }
     }
 
     @Override
@@ -151,7 +153,9 @@ public class SearchResultTypeFragment extends BaseMvpFragment<SeachResultTypeCon
         // load-more state so that a later scroll can call getData again.
         mAdpater.addData(mList);
         mAdpater.loadMoreComplete();
-        mAdpater.loadMoreEnd(end);
+        if (end) {
+            mAdpater.loadMoreEnd(true);
+        }
     }
 
     @Override

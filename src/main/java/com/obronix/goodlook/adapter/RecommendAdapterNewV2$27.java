@@ -23,11 +23,10 @@ class RecommendAdapterNewV2$27 implements RecommendPresenter.CallBack {
     }
 
     /**
-     * The liked flag is set on the adapter entry at val$pos, while the count goes on the captured
-     * item. These are different objects if the list changed in between.
+     * The liked flag and the count go on the captured item, even if the list changed in between.
      */
     public void callBack() {
-        ((MediaInfo) this.this$0.getData().get(val$pos)).getQueryUserBehaviorInfo().setHadLikedMediaInfo(true);
+        val$item.getQueryUserBehaviorInfo().setHadLikedMediaInfo(true);
         if (val$item.getDataInfo() != null) {
             MediaInfo.DataInfoBean dataInfo = val$item.getDataInfo();
             dataInfo.setLikeNum(dataInfo.getLikeNum() + 1);

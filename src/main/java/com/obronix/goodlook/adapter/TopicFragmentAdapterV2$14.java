@@ -22,10 +22,10 @@ class TopicFragmentAdapterV2$14 implements RecommendPresenter.CallBack {
     }
 
     /**
-     * The liked flag goes on the adapter entry at val$pos, the count on the captured item.
+     * The liked flag and the count go on the captured item, even if the list changed in between.
      */
     public void callBack() {
-        ((MediaInfo) this.this$0.getData().get(val$pos)).getQueryUserBehaviorInfo().setHadLikedMediaInfo(true);
+        val$item.getQueryUserBehaviorInfo().setHadLikedMediaInfo(true);
         if (val$item.getDataInfo() != null) {
             MediaInfo.DataInfoBean dataInfo = val$item.getDataInfo();
             dataInfo.setLikeNum(dataInfo.getLikeNum() + 1);

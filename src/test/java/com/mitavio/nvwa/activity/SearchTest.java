@@ -53,6 +53,13 @@ public class SearchTest extends AppHost {
         general.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pages.get(0).isHidden() && !pages.get(2).isHidden());
+
+        ((TextView) screen.findViewById(R.id.edt)).setText("黄金");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.searchResultFragment.isHidden());
+        screen.findViewById(R.id.tv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SearchResultFragment).count());
     }
 
     @Test
@@ -60,9 +67,10 @@ public class SearchTest extends AppHost {
         List<Fragment> pages = searchFor("钻石");
         waitFor(() -> list(pages.get(1)).getAdapter().getItemCount() == 6);
         ((SearchResultFragment) pages.get(0).getParentFragment()).onChnageTab(1);
-        waitFor(() -> list(pages.get(1)).getAdapter().getItemCount() == 8);
+        waitFor(() -> list(pages.get(1)).getAdapter().getItemCount() == 12);
+        list(pages.get(1)).scrollToPosition(11);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(2, server.requests.stream().filter(r -> r.contains("type=1")).count());
+        assertEquals(3, server.requests.stream().filter(r -> r.contains("type=1")).count());
     }
 
     @Test

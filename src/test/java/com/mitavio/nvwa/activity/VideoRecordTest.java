@@ -42,5 +42,7 @@ public class VideoRecordTest extends AppHost {
         assertEquals("拍摄成功", ShadowToast.getTextOfLatestToast());
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(output, broadcasts.get(broadcasts.size() - 1).getData());
+        shadowOf(record).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        assertEquals(output.toString(), display.getText().toString());
     }
 }

@@ -19,6 +19,7 @@ import com.mitavio.nvwa.activity.NewMainActivity;
 import com.mitavio.zhubaoyi.host.AppHost;
 import com.obronix.base.view.Comment.CommentDialog;
 import com.obronix.goodlook.R;
+import com.obronix.goodlook.bean.MediaInfo;
 import com.obronix.login.LoginActivity;
 
 import org.junit.Test;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 public class FeedTest extends AppHost {
 
@@ -88,6 +91,11 @@ public class FeedTest extends AppHost {
             assertTrue(like.isSelected());
             assertEquals(R.drawable.gl_like, shadowOf(((ImageView) like.findViewById(R.id.iv_zan)).getDrawable()).getCreatedFromResId());
         }
+        RecommendAdapterNewV2 recommend = (RecommendAdapterNewV2) feed(R.id.rv_recommend).getAdapter();
+        MediaInfo liked = recommend.getData().get(0);
+        row(R.id.rv_recommend, 0, R.id.ll_zan).performClick();
+        recommend.setNewData(new ArrayList<>());
+        waitFor(() -> liked.getDataInfo().getLikeNum() == 5);
     }
 
     @Test

@@ -86,11 +86,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * With end true, no more pages are asked for until new data is set.
+     * No more pages are asked for until new data is set. gone hides the library's end footer,
+     * which this stand-in does not draw.
      */
-    public void loadMoreEnd(boolean end) {
+    public void loadMoreEnd(boolean gone) {
         mLoading = false;
-        mLoadEnd = end;
+        mLoadEnd = true;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
