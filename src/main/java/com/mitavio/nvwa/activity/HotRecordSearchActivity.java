@@ -32,15 +32,15 @@ import com.mitavio.nvwa.utils.HotRecordSearchUtils;
  */
 @Route(path = "/hot/hot_record_search")
 public class HotRecordSearchActivity extends FatherActivity {
-    @BindView(2131427672)
+    @BindView(R.id.container)
     ViewGroup mContainer;
-    @BindView(2131427975)
+    @BindView(R.id.edt)
     EditText mEdt;
-    @BindView(2131428272)
+    @BindView(R.id.iv_clear)
     View mIvClearSearch;
-    @BindView(2131427778)
+    @BindView(R.id.container_root)
     KeyboardLayout mKeyBoardLayout;
-    @BindView(2131429510)
+    @BindView(R.id.tv_close)
     TextView mTvClose;
 
     Fragment recommendListFragment, searchFragment;
@@ -91,7 +91,7 @@ public class HotRecordSearchActivity extends FatherActivity {
 
     }
 
-    @OnClick({2131429510, 2131428272})
+    @OnClick({R.id.tv_close, R.id.iv_clear})
     void onClicks(View v) {
         int i = v.getId();
         if (i == R.id.iv_clear) {
