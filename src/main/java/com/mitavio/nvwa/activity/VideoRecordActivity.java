@@ -39,7 +39,7 @@ public class VideoRecordActivity extends FatherActivity {
     protected void initValues() {
         // On API 19 and above, immersive-sticky mode hides both the status and navigation bars.
         // Older versions only get the fullscreen flag.
-        if (Build.VERSION.SDK_INT>=19){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             getWindow().getDecorView()
                     .setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
@@ -107,7 +107,7 @@ public class VideoRecordActivity extends FatherActivity {
                 ktTextView.setText(result);
                 Toast.makeText(this,"拍摄成功",Toast.LENGTH_SHORT).show();
                 //通知媒体库扫描新拍摄的视频文件
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(destination)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destination)));
 
             }
         }

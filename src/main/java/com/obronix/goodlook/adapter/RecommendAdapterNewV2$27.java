@@ -1,5 +1,7 @@
 package com.obronix.goodlook.adapter;
 
+import android.view.View;
+
 import com.obronix.base.utils.ImageUtil;
 import com.obronix.goodlook.R;
 import com.obronix.goodlook.bean.MediaInfo;
@@ -36,8 +38,8 @@ class RecommendAdapterNewV2$27 implements RecommendPresenter.CallBack {
             val$item.setDataInfo(info);
         }
         val$helper.tv_zan.setText("" + val$item.getDataInfo().getLikeNum());
-        // 4 is INVISIBLE and 0 is VISIBLE, so a zero count keeps its space.
-        val$helper.tv_zan.setVisibility(val$item.getDataInfo().getLikeNum() == 0 ? 4 : 0);
+        // INVISIBLE rather than GONE, so a zero count keeps its space.
+        val$helper.tv_zan.setVisibility(val$item.getDataInfo().getLikeNum() == 0 ? View.INVISIBLE : View.VISIBLE);
         ImageUtil.setCommonDrawable(this.this$0.mContext, R.drawable.gl_like, val$helper.iv_zan);
         // The like area becomes clickable again only after the like has succeeded.
         val$helper.ll_zan.setClickable(true);
