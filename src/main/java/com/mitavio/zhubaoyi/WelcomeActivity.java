@@ -55,11 +55,11 @@ public class WelcomeActivity extends FragmentActivity {
     private TextView mVersion_tv;
 
     protected void initView() {
-        mWelcome_root = (RelativeLayout) findViewById(R.id.welcome_root);
-        ivLogo = (ImageView) findViewById(R.id.iv_logo);
+        mWelcome_root = findViewById(R.id.welcome_root);
+        ivLogo = findViewById(R.id.iv_logo);
         ivLogo.setVisibility(View.VISIBLE);
         mWelcome_root.setBackgroundResource(R.mipmap.enter_new);
-        mVersion_tv = (TextView) findViewById(R.id.tv_welcome_version);
+        mVersion_tv = findViewById(R.id.tv_welcome_version);
         mVersion_tv.setText(getString(R.string.app_name) + " V" + FileUtil.getVersionName(this));
         // The background grows to 1.4x while the logo shrinks to 0.5x, both around their centers.
         // Each starts at 500ms and runs 1500ms, ending at 2000ms. setFillAfter holds the final

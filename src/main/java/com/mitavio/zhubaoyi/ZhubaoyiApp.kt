@@ -25,8 +25,7 @@ class ZhubaoyiApp: ComponentBaseApp() {
         for (appLoginClassName in appInitLoginClassNameList) {
             // A missing class or one without a no-arg constructor throws here, stopping app
             // startup.
-            val obj = Class.forName(appLoginClassName).newInstance()
-            val appLoginInit = obj as BaseAppLoginInit
+            val appLoginInit = Class.forName(appLoginClassName).newInstance() as BaseAppLoginInit
             appLoginInit.setMApp(this)
             appLoginInit.onCreate()
         }

@@ -67,9 +67,9 @@ public class VideoRecordActivity extends FatherActivity {
     protected void doOperate() {
         // Views are looked up in doOperate, so the click listener and ktTextView are in place only
         // after it has run.
-        capteButton = (Button) findViewById(R.id.btn);
+        capteButton = findViewById(R.id.btn);
         capteButton.setOnClickListener(listener);
-        ktTextView = (TextView)findViewById(R.id.display);
+        ktTextView = findViewById(R.id.display);
     }
 
     private View.OnClickListener listener = new View.OnClickListener() {

@@ -58,16 +58,11 @@ public class WelcomeActivity extends FragmentActivity {
         ZLog.i("测试打包", "welcomeActivity on create");
         setContentView(R.layout.act_welcome);
         // If the permission request throws synchronously, startup falls back to getScreenAction.
-        // The outer catch rethrows any Throwable unchanged.
         try {
-            try {
-                requestPermission();
-            } catch (Exception e) {
-                e.printStackTrace();
-                getScreenAction();
-            }
-        }catch (Throwable e){
-            throw e;
+            requestPermission();
+        } catch (Exception e) {
+            e.printStackTrace();
+            getScreenAction();
         }
 
     }
@@ -127,14 +122,9 @@ public class WelcomeActivity extends FragmentActivity {
         // Asks for the permission again every time the activity restarts, with the same fallback
         // to getScreenAction.
         try {
-
-            try {
-                requestPermission();
-            } catch (Exception e) {
-                getScreenAction();
-            }
-        }catch (Throwable e){
-            throw e;
+            requestPermission();
+        } catch (Exception e) {
+            getScreenAction();
         }
     }
 
