@@ -216,12 +216,12 @@ public class WelcomeActivity extends FragmentActivity {
             }
 
             @Override
-            public void onNext(@io.reactivex.annotations.NonNull OsBaseBean<StartUpPoster> stringOsBaseBean) {
+            public void onNext(@io.reactivex.annotations.NonNull OsBaseBean<StartUpPoster> startUpPosterOsBaseBean) {
 
                 // Every response, including a null one or an error, ends in normalGo, so once
                 // sent, the request always leads on to the main screen.
-                if (stringOsBaseBean != null) {
-                    final StartUpPoster startUpPoster = stringOsBaseBean.result;
+                if (startUpPosterOsBaseBean != null) {
+                    final StartUpPoster startUpPoster = startUpPosterOsBaseBean.result;
                     if (startUpPoster == null) {
                         normalGo(null);
                     } else {
