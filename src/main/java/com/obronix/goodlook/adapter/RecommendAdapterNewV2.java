@@ -8,9 +8,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obronix.base.utils.ImageUtil;
+import com.obronix.base.utils.JumpInfo;
+import com.obronix.base.view.Comment.CommentDialog;
+import com.obronix.componentbase.ServiceFactory;
 import com.obronix.goodlook.R;
 import com.obronix.goodlook.bean.MediaInfo;
 import com.obronix.goodlook.presenter.RecommendPresenter;
@@ -51,9 +55,9 @@ public class RecommendAdapterNewV2 extends BaseQuickAdapter<MediaInfo, Recommend
     @Override
     protected void convert(RecomendViewHolder helper, MediaInfo item) {
         bindItem(helper, item);
-        helper.getView(R.id.tv_comment).setOnClickListener(new RecommendAdapterNewV2$12(this, item, helper));
-        helper.getView(R.id.tv_comment_input).setOnClickListener(new RecommendAdapterNewV2$13(this, item, helper));
-        helper.ll_zan.setOnClickListener(v -> like(helper, item, new RecommendAdapterNewV2$27(this, helper.getAdapterPosition(), item, helper)));
+        helper.getView(R.id.tv_comment).setOnClickListener(new CommentClickListener(item, helper));
+        helper.getView(R.id.tv_comment_input).setOnClickListener(new CommentInputClickListener(item, helper));
+        helper.ll_zan.setOnClickListener(v -> like(helper, item, new LikeCallBack(helper.getAdapterPosition(), item, helper)));
     }
 
     void bindItem(RecomendViewHolder helper, MediaInfo item) {
@@ -105,6 +109,119 @@ public class RecommendAdapterNewV2 extends BaseQuickAdapter<MediaInfo, Recommend
         mRecyclerView.removeCallbacks(mScrollStep);
         if (autoScroll) {
             mRecyclerView.postDelayed(mScrollStep, AUTO_SCROLL_DELAY);
+        }
+    }
+
+    /**
+     * Click handler for the comment button; opens the comment dialog for this item.
+     */
+    class CommentClickListener implements View.OnClickListener {
+        final RecomendViewHolder helper;
+        final MediaInfo item;
+
+        CommentClickListener(MediaInfo item, RecomendViewHolder helper) {
+            this.item = item;
+            this.helper = helper;
+        }
+
+        public void onClick(View v) {
+            // Logged-out users are sent to the login route and no dialog opens.
+            if (!ServiceFactory.getInstance().getAccoutService().isLogin()) {
+                ARouter.getInstance().build(JumpInfo.ACCOUT.LOGIN).navigation();
+                return;
+            }
+            // Auto scroll is paused while the dialog is open and is turned back on in the dismiss
+            // listener.
+            setAutoScroll(false);
+            CommentDialog dialog = new CommentDialog(mContext);
+            dialog.show();
+            dialog.setCommentKeyType(0, "" + item.getMediaId());
+            dialog.setPosition(helper.getAdapterPosition());
+            dialog.setOnMyDismissListener((commentNumber) -> {
+                item.getDataInfo().setCommentedNum(commentNumber);
+                // The position is read at dismiss time, since the row may have moved meanwhile. The
+                // payload limits the refresh to the comment count.
+                notifyItemChanged(helper.getAdapterPosition(), R.id.tv_comment);
+                setAutoScroll(true);
+            });
+        }
+    }
+
+    /**
+     * Same comment flow as the plain comment button, but this entry point opens the keyboard straight
+     * away.
+     */
+    class CommentInputClickListener implements View.OnClickListener {
+        final RecomendViewHolder helper;
+        final MediaInfo item;
+
+        CommentInputClickListener(MediaInfo item, RecomendViewHolder helper) {
+            this.item = item;
+            this.helper = helper;
+        }
+
+        public void onClick(View v) {
+            // Logged-out users are sent to the login route and nothing else happens.
+            if (!ServiceFactory.getInstance().getAccoutService().isLogin()) {
+                ARouter.getInstance().build(JumpInfo.ACCOUT.LOGIN).navigation();
+                return;
+            }
+            // Paused here and resumed only by the dismiss listener, so the feed does not scroll under
+            // the open dialog.
+            setAutoScroll(false);
+            CommentDialog dialog = new CommentDialog(mContext, false);
+            dialog.show();
+            dialog.setCommentKeyType(0, "" + item.getMediaId());
+            dialog.setPosition(helper.getAdapterPosition());
+            // This is the only difference from the plain button path.
+            dialog.showSoftKeyboard();
+            dialog.setOnMyDismissListener((commentNumber) -> {
+                item.getDataInfo().setCommentedNum(commentNumber);
+                // The position is read again on dismiss, not captured at click, because the row may
+                // have moved.
+                notifyItemChanged(helper.getAdapterPosition(), R.id.tv_comment);
+                setAutoScroll(true);
+            });
+        }
+    }
+
+    /**
+     * Runs after the presenter reports a successful like. It updates the model and this row in place
+     * instead of rebinding it.
+     */
+    class LikeCallBack implements RecommendPresenter.CallBack {
+        final int pos;
+        final MediaInfo item;
+        final RecomendViewHolder helper;
+
+        LikeCallBack(int pos, MediaInfo item, RecomendViewHolder helper) {
+            this.pos = pos;
+            this.item = item;
+            this.helper = helper;
+        }
+
+        /**
+         * The liked flag and the count go on the captured item, even if the list changed in between.
+         */
+        public void callBack() {
+            item.getQueryUserBehaviorInfo().setHadLikedMediaInfo(true);
+            if (item.getDataInfo() != null) {
+                MediaInfo.DataInfoBean dataInfo = item.getDataInfo();
+                dataInfo.setLikeNum(dataInfo.getLikeNum() + 1);
+            } else {
+                MediaInfo.DataInfoBean info = new MediaInfo.DataInfoBean();
+                info.setLikeNum(1);
+                item.setDataInfo(info);
+            }
+            helper.tv_zan.setText("" + item.getDataInfo().getLikeNum());
+            // INVISIBLE rather than GONE, so a zero count keeps its space.
+            helper.tv_zan.setVisibility(item.getDataInfo().getLikeNum() == 0 ? View.INVISIBLE : View.VISIBLE);
+            ImageUtil.setCommonDrawable(mContext, R.drawable.gl_like, helper.iv_zan);
+            // The like area becomes clickable again only after the like has succeeded.
+            helper.ll_zan.setClickable(true);
+            showHasSurpported(helper, item);
+            updateHeat(helper, item);
+            showAnimAddOne(helper);
         }
     }
 
